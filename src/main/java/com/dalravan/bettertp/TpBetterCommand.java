@@ -26,20 +26,20 @@ import net.minecraft.world.phys.Vec3;
  */
 public class TpBetterCommand {
     /**
-     * Both literals share one argument tree. With one entity, the source's own entity is moved to
+     * Both literals share the same three branches. With one entity, the source's own entity is moved to
      * it. With entities plus an entity, the entities are moved to it. With entities plus
      * coordinates, they go to that spot. With coordinates alone, the source goes there.
      */
     public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
         // 创建主要命令结构
-        ArgumentBuilder<CommandSourceStack, ?> commandStructure = 
+        ArgumentBuilder<CommandSourceStack, ?> target = 
             // 执行者传送到目标实体
             Commands.argument("target", EntityArgument.entity())
                 .executes(context -> teleportToEntity(
                     context.getSource(), 
                     Collections.singleton(context.getSource().getEntityOrException()), 
-                    EntityArgument.getEntity(context, "target")))
-            .then(Commands.argument("targets", EntityArgument.entities())
+                    EntityArgument.getEntity(context, "target")));
+        ArgumentBuilder<CommandSourceStack, ?> targets = Commands.argument("targets", EntityArgument.entities())
                 // 多个目标实体传送到一个实体
                 .then(Commands.argument("destination", EntityArgument.entity())
                     .executes(context -> teleportToEntity(
@@ -51,24 +51,24 @@ public class TpBetterCommand {
                     .executes(context -> teleportToPos(
                         context.getSource(), 
                         EntityArgument.getEntities(context, "targets"), 
-                        Vec3Argument.getCoordinates(context, "location")))))
-            // 当前执行者直接传送到坐标
-            .then(Commands.argument("destination", Vec3Argument.vec3())
+                        Vec3Argument.getCoordinates(context, "location"))));
+        // 当前执行者直接传送到坐标
+        ArgumentBuilder<CommandSourceStack, ?> destination = Commands.argument("destination", Vec3Argument.vec3())
                 .executes(context -> teleportToPos(
                     context.getSource(), 
                     Collections.singleton(context.getSource().getEntityOrException()), 
-                    Vec3Argument.getCoordinates(context, "destination"))));
+                    Vec3Argument.getCoordinates(context, "destination")));
         
         // Permission level 2 is checked on each literal, so the alias must repeat the same
         // requirement.
         LiteralArgumentBuilder<CommandSourceStack> mainNode = Commands.literal("tpbetter")
             .requires((source) -> source.hasPermission(2));
-        mainNode.then(commandStructure);
+        mainNode.then(target).then(targets).then(destination);
         
-        // The alias reuses the same subtree object rather than redirecting to the main node.
+        // The alias reuses the same subtree objects rather than redirecting to the main node.
         LiteralArgumentBuilder<CommandSourceStack> shortcutNode = Commands.literal("btp")
             .requires((source) -> source.hasPermission(2));
-        shortcutNode.then(commandStructure);
+        shortcutNode.then(target).then(targets).then(destination);
         
         dispatcher.register(mainNode);
         dispatcher.register(shortcutNode);
