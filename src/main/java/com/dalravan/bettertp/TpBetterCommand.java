@@ -168,20 +168,15 @@ public class TpBetterCommand {
         int maxHeight = level.getMaxBuildHeight();
         int minHeight = level.getMinBuildHeight();
         
-        BlockPos currentPos = startPos;
-        boolean foundSky = false;
-        
         // 先向上搜索直到找到天空
-        for (int y = currentPos.getY(); y < maxHeight; y++) {
-            BlockPos checkPos = new BlockPos(currentPos.getX(), y, currentPos.getZ());
+        for (int y = startPos.getY(); y < maxHeight; y++) {
+            BlockPos checkPos = new BlockPos(startPos.getX(), y, startPos.getZ());
             // The upward scan stops at the first block that can see the sky, then scans down from
             // that same height for solid ground.
             if (level.canSeeSky(checkPos)) {
-                foundSky = true;
-                
                 // 到达天空后向下找到第一个地表方块
                 for (int downY = y; downY > minHeight; downY--) {
-                    BlockPos groundPos = new BlockPos(currentPos.getX(), downY, currentPos.getZ());
+                    BlockPos groundPos = new BlockPos(startPos.getX(), downY, startPos.getZ());
                     if (isValidGround(level, groundPos)) {
                         // The spot returned is the block above the ground, where the feet go.
                         return groundPos.above();
