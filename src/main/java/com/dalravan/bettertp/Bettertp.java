@@ -9,7 +9,7 @@ import net.minecraftforge.fml.common.Mod;
 
 import org.slf4j.Logger;
 
-@Mod("bettertp")
+@Mod(Bettertp.MODID)
 public class Bettertp
 {
 
